@@ -61,7 +61,7 @@ public final class PermissionUtils {
             if (context instanceof Activity) {
                 safedkStartActivityForResult((Activity) context, new Intent(Settings.ACTION_SETTINGS), 888);
             } else {
-                safedkStartActivity(context, new Intent(Settings.ACTION_SETTINGS));
+                safedkStartActivity(context, intent);
             }
         }
     }
