@@ -66,8 +66,8 @@ public final class RemoteConfigUtils {
             remoteConfig.setDefaults(R.xml.remote_config_defaults);
             remoteConfig.fetchAndActivate()
                     .addOnCompleteListener(task -> {
-                        if (task.q()) {
-                            Logs.debug("Remote Config params updated: %s", task.m());
+                        if (task.isSuccessful()) {
+                            Logs.debug("Remote Config params updated: %s", task.getResult());
                             EventBus.getDefault().postSticky(new RemoteConfigUpdatedEvent());
                         } else {
                             Logs.error("Remote Config Fetch Failed");
