@@ -84,8 +84,8 @@ public final class RouteNavigator {
                     .navigation();
         } else if (url.startsWith("ropesort://system_share")) {
             Uri uri = Uri.parse(url);
-            String gift = uri.getQueryParameter("content");
-            EventBus.getDefault().post(new ShareEvent(gift));
+            String content = uri.getQueryParameter("content");
+            EventBus.getDefault().post(new ShareEvent(content));
         } else if (url.startsWith("ropesort://home")) {
             Uri uri = Uri.parse(url);
             String tab = uri.getQueryParameter("tab");
@@ -101,7 +101,7 @@ public final class RouteNavigator {
                     .navigation();
         } else if (url.startsWith("ropesort://web?")) {
             Uri uri = Uri.parse(url);
-            String gift = Uri.decode(uri.getQueryParameter("url"));
+            String webUrl = Uri.decode(uri.getQueryParameter("url"));
             boolean greenChannel = uri.getBooleanQueryParameter("green_channel", false);
             boolean redirect = uri.getBooleanQueryParameter("redirect", false);
             boolean lightMode = uri.getBooleanQueryParameter("light_mode", false);
@@ -115,7 +115,7 @@ public final class RouteNavigator {
             if (TextUtils.isEmpty(backIconColor)) backIconColor = Uri.encode("#392626");
 
             if (redirect) {
-                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(gift));
+                Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(webUrl));
                 intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 try {
                     safedkStartActivity(App.getInstance(), intent);
@@ -123,7 +123,7 @@ public final class RouteNavigator {
             } else {
                 Postcard postcard =
                         ARouter.getInstance().build("/web_view/activity")
-                                .withString("url", UrlHelper.parse(gift).withCommonParams().toUrl())
+                                .withString("url", UrlHelper.parse(webUrl).withCommonParams().toUrl())
                                 .withString("screen_mode", screenMode)
                                 .withString("status_bar_color", Uri.decode(statusBarColor))
                                 .withString("back_icon_color", Uri.decode(backIconColor))
